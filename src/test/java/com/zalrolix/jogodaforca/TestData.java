@@ -21,7 +21,8 @@ final class TestData {
         BufferedReader reader = new BufferedReader(new InputStreamReader(
                 RuntimeEnvironment.getApplication().getAssets().open("data1.txt")));
         for (String line; (line = reader.readLine()) != null; ) {
-            words.put(line.split(";")[0], line.split(";"));
+            String[] field = line.split(";");
+            words.put(field[0], field);
         }
         return words;
     }
