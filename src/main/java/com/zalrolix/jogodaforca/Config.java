@@ -93,7 +93,9 @@ public class Config {
         if (cursor != null) {
             cursor.moveToFirst(); //Move o cursor para o primeiro registro retornado;
             retorno = cursor.getString(cursor.getColumnIndexOrThrow(DbContract.ConfigEntry.COLUMN_NAME_VALUE));
+            cursor.close();
         }
+        db.close();
 
         return retorno;
     }

@@ -164,6 +164,7 @@ public class ForcaStorage {
         data.put(DbContract.ForcaEntry.COLUMN_NAME_ATIVO, 0);
 
         db.update(DbContract.ForcaEntry.TABLE_NAME, data, where, args);
+        db.close();
         this.data.remove(pos);
     }
 

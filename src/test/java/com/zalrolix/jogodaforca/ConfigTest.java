@@ -20,6 +20,7 @@ public class ConfigTest {
         Config.setValueString(app, 2, "Animais");
         Config.setValueString(app, 2, "Frutas");
         assertEquals("Frutas", Config.getValueString(app, 2));
+        assertEquals(0, TestData.openConnections());
         assertEquals(1, DatabaseUtils.queryNumEntries(new DbHelper(app).getReadableDatabase(),
                 DbContract.ConfigEntry.TABLE_NAME, "config_key=2"));
     }

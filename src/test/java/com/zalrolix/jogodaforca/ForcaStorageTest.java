@@ -28,5 +28,6 @@ public class ForcaStorageTest {
             drawn.add(storage.getRandom("Animais").getPalavra());
         }
         assertEquals(TestData.words("Animais"), drawn);
+        assertEquals(0, TestData.openConnections());
     }
 }

@@ -1,5 +1,7 @@
 package com.zalrolix.jogodaforca;
 
+import android.database.sqlite.SQLiteDebug;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
@@ -12,7 +14,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The words of data1.txt, and a new process for ForcaStorage's static instance.
+ * The words of data1.txt, a new process for ForcaStorage's static instance, and the open connections
+ * to Forca.db.
  */
 final class TestData {
     /** The fields palavra;dica;linguagem;categoria of each line, by palavra. */
@@ -35,6 +38,17 @@ final class TestData {
             }
         }
         return words;
+    }
+
+    static int openConnections() {
+        String path = RuntimeEnvironment.getApplication().getDatabasePath(DbHelper.DATABASE_NAME).getPath();
+        int open = 0;
+        for (SQLiteDebug.DbStats stats : SQLiteDebug.getDatabaseInfo().dbStats) {
+            if (stats.dbName.startsWith(path)) {
+                open++;
+            }
+        }
+        return open;
     }
 
     static void newProcess() throws ReflectiveOperationException {
