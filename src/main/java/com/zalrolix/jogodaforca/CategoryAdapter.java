@@ -36,8 +36,8 @@ public class CategoryAdapter extends ArrayAdapter<String> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.lvw_item_dialog_category, parent, false);
         }
         // Lookup view for data population
-        LinearLayout container = (LinearLayout) convertView.findViewById(R.id.lvw_container_category);
-        TextView txtItem = (TextView) convertView.findViewById(R.id.txt_lvw_category);
+        LinearLayout container = convertView.findViewById(R.id.lvw_container_category);
+        TextView txtItem = convertView.findViewById(R.id.txt_lvw_category);
         // Populate the data into the template view using the data object
         txtItem.setText(category);
 
